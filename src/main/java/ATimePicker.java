@@ -94,6 +94,7 @@ public class ATimePicker extends Applet
 		if(s != null)
 			tp.setAMPMMode(true);
 		tp.addTimePickerListener(this);
+		tp.addActionListener(this);
 		// The colour is read as hex, so FF8000 gives Color(0xFF8000).
 		s = getParameter("bgcolor"); 
 		if(s != null)
