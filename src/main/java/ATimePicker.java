@@ -44,12 +44,12 @@ public class ATimePicker extends Applet
 		// A field without a format is not counted, so the next field reuses its slot and fields
 		// and formats stay aligned.
 		for(int i = 1; i < 9; i++) {
-			String s1 = getParameter("field".concat(String.valueOf(String.valueOf(i)))); 
+			String s1 = getParameter("field" + i); 
 			if(s1 != null && s1.length() > 0) {
-				fields[nfield] = new String(s1);
-				s = getParameter("format".concat(String.valueOf(String.valueOf(i)))); 
+				fields[nfield] = s1;
+				s = getParameter("format" + i); 
 				if(s != null && s.length() > 0)
-					formats[nfield++] = new String(s);
+					formats[nfield++] = s;
 				else
 					System.out.println("Error, field without format");
 			}
@@ -71,7 +71,7 @@ public class ATimePicker extends Applet
 			}
 		}
 		catch(Exception e) {
-			System.out.println("Parameter selint : ".concat(String.valueOf(String.valueOf(e))));
+			System.out.println("Parameter selint : " + e);
 		}
 		// Each parameter overrides one hs entry: interval 8 to 19, bounds 0 to 24.
 		for(int i = 0; i < 4; i++) {
@@ -82,7 +82,7 @@ public class ATimePicker extends Applet
 				}
 			}
 			catch(Exception e) {
-				System.out.println("Parameter ".concat(String.valueOf(String.valueOf(shs[i])))  +" : "+e);
+				System.out.println("Parameter " + shs[i] + " : " + e);
 			}
 		}
 		tp.setMinMax(hs[2], hs[3]);
