@@ -109,11 +109,10 @@ public class ATimePicker extends Applet
 		if(bURL) { // url
 		        String ds =  stringFormat(formats[0]);
 			try {
-				getAppletContext().showDocument(new URL(String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(fields[0])))
-				    .append("?").append(ds)))));
+				getAppletContext().showDocument(new URL(fields[0] + "?" + ds));
 			}
 			catch(Exception e) {
-				System.out.println("Show document ".concat(String.valueOf(String.valueOf(e))));
+				System.out.println("Show document " + e);
 			}
 			return;
 		}
@@ -122,7 +121,7 @@ public class ATimePicker extends Applet
       				JSObject win = JSObject.getWindow(this); 
 				win.eval(jvf);
 			}
-			catch(Exception e) { System.out.println("Win.eval :".concat(String.valueOf(String.valueOf(e)))) ; }
+			catch(Exception e) { System.out.println("Win.eval :" + e) ; }
 			return;
 		}
 		for(int i = 0; i < nfield; i++)	{ // update fields
@@ -187,9 +186,9 @@ public class ATimePicker extends Applet
 				JSObject win = JSObject.getWindow(this); 
 				prods = "doc";
 				JSObject doc = (JSObject) win.getMember("document");
-				prods = "form".concat(String.valueOf(String.valueOf(sform)));
+				prods = "form" + sform;
 				JSObject form = (JSObject) doc.getMember(sform);
-				prods = "field ".concat(String.valueOf(String.valueOf(field)));
+				prods = "field " + field;
 				JSObject fd = (JSObject) form.getMember(field);
 				prods = "field.setMember";
 				fd.setMember("value",ds);
@@ -202,7 +201,7 @@ public class ATimePicker extends Applet
 		try { 
 			getAppletContext().showDocument(new URL("http://applets.example"), "_new");
 		} 
-		catch (Exception error) {} ;
+		catch (Exception error) {}
 	}
 
 	int []hs = { 8, 19, 0, 24 };
