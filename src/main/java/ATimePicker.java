@@ -147,28 +147,28 @@ public class ATimePicker extends Applet
 				ds += tp.getFirstHour();
 				break;
 			case 'm' :
-				String s = "".concat(String.valueOf(String.valueOf(tp.getLastMinute())));
+				String s = String.valueOf(tp.getLastMinute());
 				if(s.length() < 2)
-				    s = "0".concat(String.valueOf(String.valueOf(s)));
+				    s = "0" + s;
 				ds += s;
 				break;
 			case 'M' :
-				s = "".concat(String.valueOf(String.valueOf(tp.getFirstMinute())));
+				s = String.valueOf(tp.getFirstMinute());
 				if(s.length() < 2)
-				    s = "0".concat(String.valueOf(String.valueOf(s)));
+				    s = "0" + s;
 				ds += s;
 				break;
 			case 'd' :
-			 	s = "".concat(String.valueOf(String.valueOf(tp.getDurationMinute())));
+			 	s = String.valueOf(tp.getDurationMinute());
 			 	if(s.length() < 2)
-			 	    s = "0".concat(String.valueOf(String.valueOf(s)));
+			 	    s = "0" + s;
 			 	ds += s;
 			 	break;
 			 case 'D' :
 			 	ds += tp.getDurationHour();
 			 	break;
 			 default :
-				ds += String.valueOf(format.charAt(i));	
+				ds += format.charAt(i);	
 
 			}	
 		}
